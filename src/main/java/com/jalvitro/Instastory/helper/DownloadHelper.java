@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  */
 public class DownloadHelper extends RuntimePermissionsActivity {
 
-    private static final int REQUEST_PERMISSIONS = 20;
+    protected static final int REQUEST_PERMISSIONS = 20;
 
     public void download(Context context, String storyUrl, String userName) throws Exception{
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(storyUrl));
@@ -38,10 +38,10 @@ public class DownloadHelper extends RuntimePermissionsActivity {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
         try {
-            // The destination is relative to the public external directory, so the existence check
-            // rebuilds the same path from the storage root.
-            request.setDestinationInExternalPublicDir(direct.toString(), filename);
-            String path = Environment.getExternalStorageDirectory().getPath();
+            // The destination is the per-user folder under the public Downloads directory, so the
+            // existence check rebuilds the same path from that directory.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, direct + "/" + filename);
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
             // Nothing is queued when a file with this name is already in the user's folder.
             if(!isFileExists(path+"/"+direct.toString()+"/"+filename)){
                 DownloadManager dm = (DownloadManager) context.getSystemService(DOWNLOAD_SERVICE);
