@@ -98,8 +98,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void filenameDropsATrailingSlashAndIsNullForEmpty() {
+    public void filenameDropsATrailingSlashAndTheQueryAndIsNullForEmpty() {
         assertEquals("c.mp4", DownloadHelper.extractFilename("a/b/c.mp4/"));
+        assertEquals("clip.mp4", DownloadHelper.extractFilename("http://localhost/stories/clip.mp4?oh=1&oe=2"));
         assertNull(DownloadHelper.extractFilename(""));
     }
 

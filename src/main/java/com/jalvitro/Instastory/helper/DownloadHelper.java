@@ -60,12 +60,12 @@ public class DownloadHelper extends RuntimePermissionsActivity {
     }
 
     /**
-     * Returns the last non-empty segment, dropping one trailing slash or backslash; "a/b/c.mp4/"
-     * gives "c.mp4". An empty string gives null.
+     * Returns the last non-empty segment, dropping any query or fragment and one trailing slash or
+     * backslash; "a/b/c.mp4/" and "a/b/c.mp4?x=1" give "c.mp4". An empty string gives null.
      */
     public static String extractFilename(String url) {
         Pattern p = Pattern.compile("^[/\\\\]?(?:.+[/\\\\]+?)?(.+?)[/\\\\]?$");
-        Matcher m = p.matcher(url);
+        Matcher m = p.matcher(url.replaceFirst("[?#].*", ""));
 
         return m.find() ? m.group(1) : null;
     }
