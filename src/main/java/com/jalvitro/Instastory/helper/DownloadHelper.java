@@ -72,7 +72,6 @@ public class DownloadHelper extends RuntimePermissionsActivity {
 
     private boolean isFileExists(String filename) {
         File file = new File(filename);
-        boolean exist = file.exists();
-        return exist;
+        return file.exists();
     }
 }
